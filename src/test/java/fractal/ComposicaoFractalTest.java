@@ -10,7 +10,7 @@ import jm.music.data.Phrase;
 import org.junit.Test;
 
 /**
- * As regras da composição fractal além do primeiro nível.
+ * As regras da composição fractal: nenhuma iteração e o segundo nível.
  */
 public class ComposicaoFractalTest {
 
