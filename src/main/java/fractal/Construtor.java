@@ -16,7 +16,7 @@ public class Construtor extends Phrase {
     }
     
     public void adicionarNota( int pitch, double valorRitmico, double duracao ) {
-        Note nota = new Note( pitch, valorRitmico, 85, 0.5 );
+        Note nota = new Note( pitch, valorRitmico, Note.DEFAULT_DYNAMIC, Note.DEFAULT_PAN );
         nota.setDuration( duracao );
         add( nota );
     }
