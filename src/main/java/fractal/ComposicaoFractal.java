@@ -52,8 +52,7 @@ public class ComposicaoFractal {
         if ( iteracao < 1 ) return;
 
         //Fazendo uma copia do Construtor
-        Phrase copia = new Phrase();
-        copia = construtor.copy();
+        Phrase copia = construtor.copy();
 
         //Mudando o startTime do construtor "copiado"
         copia.setStartTime( startTime );
@@ -68,8 +67,8 @@ public class ComposicaoFractal {
         if ( isComprimir() ) {
             //Comprimindo os intervalos da copia na proporcao
             //entre a duracao da nota e a duracao do construtor
-            double degree = ( double ) duracaoNota / 
-                ( double ) ( construtor.getEndTime() - construtor.getStartTime() );
+            double degree = duracaoNota / 
+                ( construtor.getEndTime() - construtor.getStartTime() );
             degree = 1.0d - degree;
             
             Mod.expandIntervals( copia, -degree );
