@@ -97,7 +97,7 @@ public class ComposicaoFractal {
         return comprimirIntervalos;
     }
     
-    public void setComprimir( boolean expandir ) {
-        this.comprimirIntervalos = expandir;
+    public void setComprimir( boolean comprimir ) {
+        this.comprimirIntervalos = comprimir;
     }
 }

@@ -38,9 +38,9 @@ public class Principal {
         }        
     }
     
-    public boolean gerarComposicaoFractal( int iteracoes, boolean expandir ) {
+    public boolean gerarComposicaoFractal( int iteracoes, boolean comprimir ) {
         if ( construtor != null ) {
-            composicaoFractal = new ComposicaoFractal( construtor, iteracoes, expandir );
+            composicaoFractal = new ComposicaoFractal( construtor, iteracoes, comprimir );
             return true;
         } else {
             return false;
