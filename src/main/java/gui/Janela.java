@@ -4,6 +4,7 @@ import fractal.Principal;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -112,17 +113,17 @@ public class Janela extends JFrame implements ActionListener {
         painel3.add( painel5 );
         painel3.add( painel6 );
         painel3.add( painel7 );
-        adicionarNota.setAlignmentX( 0.5f );
-        mostrarConstrutor.setAlignmentX( 0.5f );
-        repetirConstrutor.setAlignmentX( 0.5f );
+        adicionarNota.setAlignmentX( Component.CENTER_ALIGNMENT );
+        mostrarConstrutor.setAlignmentX( Component.CENTER_ALIGNMENT );
+        repetirConstrutor.setAlignmentX( Component.CENTER_ALIGNMENT );
         painel3.add( adicionarNota );
         painel3.add( mostrarConstrutor );
         painel3.add( repetirConstrutor );
 
         //Linhas que centralizam os botoes
-        gerarComposicaoFractal.setAlignmentX( 0.5f );
-        mostrarComposicaoFractal.setAlignmentX( 0.5f );
-        comprimirIntervalosBox.setAlignmentX( 0.5f );
+        gerarComposicaoFractal.setAlignmentX( Component.CENTER_ALIGNMENT );
+        mostrarComposicaoFractal.setAlignmentX( Component.CENTER_ALIGNMENT );
+        comprimirIntervalosBox.setAlignmentX( Component.CENTER_ALIGNMENT );
         painel4.add( painel8 );
         painel4.add( gerarComposicaoFractal );
         painel4.add( mostrarComposicaoFractal );
