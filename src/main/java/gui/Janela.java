@@ -238,10 +238,8 @@ public class Janela extends JFrame implements ActionListener {
 
             boolean resposta = Principal.getInstance().adicionarNota( pitch, valor.doubleValue(), dura.doubleValue() );
             if ( resposta ) {
-                mostrarMensagem( new StringBuffer( "Nota adicionada ---> Pitch: " )
-                        .append( pitch ).append( ", Valor Rítmico: " )
-                        .append( valor ).append( ", Duração: " )
-                        .append( dura ).toString() );
+                mostrarMensagem( "Nota adicionada ---> Pitch: " + pitch
+                        + ", Valor Rítmico: " + valor + ", Duração: " + dura );
             } else {
                 mostrarMensagem( "É preciso criar uma nova composição antes de poder adicionar as notas!\nClique em \"Criar Nova Composição\"" );
             }
@@ -297,9 +295,6 @@ public class Janela extends JFrame implements ActionListener {
     }
 
     private void mostrarMensagem( String mensagem ) {
-        console.append( new StringBuffer()
-            .append( mensagem )
-            .append( "\n" )
-            .toString() );
+        console.append( mensagem + "\n" );
     }
 }
